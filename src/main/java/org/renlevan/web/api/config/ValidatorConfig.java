@@ -1,0 +1,25 @@
+package org.renlevan.web.api.config;
+
+import javax.inject.Inject;
+
+import org.springframework.context.annotation.Configuration;
+import org.springframework.validation.MessageCodesResolver;
+import org.springframework.web.servlet.config.annotation.EnableWebMvc;
+import org.springframework.web.servlet.config.annotation.WebMvcConfigurerAdapter;
+
+@Configuration
+@EnableWebMvc
+public class ValidatorConfig extends WebMvcConfigurerAdapter {
+
+    @Inject
+    private MessageCodesResolver messageCodesReoslver;
+
+    /**
+     * Spring MVC uses this injected resolver, not its default, to build validation error codes.
+     */
+    @Override
+    public MessageCodesResolver getMessageCodesResolver() {
+        return messageCodesReoslver;
+    }
+
+}

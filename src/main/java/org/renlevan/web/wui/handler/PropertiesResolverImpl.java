@@ -1,0 +1,33 @@
+package org.renlevan.web.wui.handler;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.util.Properties;
+
+import org.springframework.stereotype.Component;
+import org.springframework.web.multipart.MultipartFile;
+
+@Component
+public class PropertiesResolverImpl implements PropertiesResolver {
+
+    @Override
+    public Properties resolveProperties(MultipartFile fileData, String charsetName) {
+	// Any IOException, including an unknown charset name, ends in a null return, so callers must
+	// check for null.
+	try {
+	    Properties properties = new Properties();
+	    InputStream stream = fileData.getInputStream();
+	    // The charset decides how the bytes are decoded.
+	    Reader r = new InputStreamReader(stream, charsetName);
+	    properties.load(r);
+	    stream.close();
+	    return properties;
+	} catch (IOException e) {
+	    e.printStackTrace();
+	    return null;
+	}
+    }
+
+}
