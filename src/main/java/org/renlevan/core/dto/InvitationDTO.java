@@ -1,0 +1,46 @@
+package org.renlevan.core.dto;
+
+import java.util.List;
+
+public class InvitationDTO {
+    private Integer id;
+    private String projectName;
+    private String invitingEmailAddress;
+    private String emailAddress;
+    private String code;
+    private List<LocalizationDTO> localizations;
+
+    public InvitationDTO(Integer id, String projectName, String invitingEmailAddress, String emailAddress, String code,
+            List<LocalizationDTO> localizations) {
+        this.id = id;
+        this.projectName = projectName;
+        this.invitingEmailAddress = invitingEmailAddress;
+        this.emailAddress = emailAddress;
+        this.code = code;
+        this.localizations = localizations;
+    }
+
+    public Integer getId() {
+        return id;
+    }
+
+    public String getProjectName() {
+        return projectName;
+    }
+
+    public String getInvitingEmailAddress() {
+        return invitingEmailAddress;
+    }
+
+    public String getEmailAddress() {
+        return emailAddress;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public List<LocalizationDTO> getLocalizations() {
+        return localizations;
+    }
+}

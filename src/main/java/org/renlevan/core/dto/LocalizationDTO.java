@@ -1,0 +1,21 @@
+package org.renlevan.core.dto;
+
+import java.util.Locale;
+
+public class LocalizationDTO {
+    private Integer id;
+    private Locale locale;
+
+    public LocalizationDTO(Integer id, Locale locale) {
+        this.id = id;
+        this.locale = locale;
+    }
+
+    public Integer getId() {
+        return id;
+    }
+
+    public Locale getLocale() {
+        return locale;
+    }
+}
