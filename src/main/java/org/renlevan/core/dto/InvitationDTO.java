@@ -10,14 +10,12 @@ public class InvitationDTO {
     private String code;
     private List<LocalizationDTO> localizations;
 
-    public InvitationDTO(Integer id, String projectName, String invitingEmailAddress, String emailAddress, String code,
-            List<LocalizationDTO> localizations) {
+    public InvitationDTO(Integer id, String projectName, String invitingEmailAddress, String emailAddress, String code) {
         this.id = id;
         this.projectName = projectName;
         this.invitingEmailAddress = invitingEmailAddress;
         this.emailAddress = emailAddress;
         this.code = code;
-        this.localizations = localizations;
     }
 
     public Integer getId() {
@@ -42,5 +40,9 @@ public class InvitationDTO {
 
     public List<LocalizationDTO> getLocalizations() {
         return localizations;
+    }
+
+    public void setLocalizations(List<LocalizationDTO> localizations) {
+        this.localizations = localizations;
     }
 }

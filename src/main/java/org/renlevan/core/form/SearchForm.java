@@ -2,15 +2,12 @@ package org.renlevan.core.form;
 
 import java.util.Locale;
 
-import org.hibernate.validator.constraints.NotEmpty;
-
 public class SearchForm {
 
     private String projectName;
 
     private String versionName;
 
-    @NotEmpty
     private String text;
 
     private Locale locale;
