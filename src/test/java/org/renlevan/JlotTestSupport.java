@@ -1,5 +1,8 @@
 package org.renlevan;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Locale;
 
 import javax.inject.Inject;
@@ -8,35 +11,41 @@ import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.runner.RunWith;
 import org.renlevan.core.dto.ProjectDTO;
+import org.renlevan.core.dto.PushResultDTO;
 import org.renlevan.core.form.LocalizationForm;
 import org.renlevan.core.form.ProjectForm;
+import org.renlevan.core.form.PushForm;
 import org.renlevan.core.form.UserRegistrationForm;
 import org.renlevan.core.service.api.LocalizationService;
 import org.renlevan.core.service.api.LoginService;
 import org.renlevan.core.service.api.ProjectService;
+import org.renlevan.core.service.api.PushService;
 import org.renlevan.core.service.api.UserService;
 import org.renlevan.web.config.JlotWebConfig;
+import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.security.authentication.UsernamePasswordAuthenticationToken;
 import org.springframework.security.core.context.SecurityContextHolder;
 import org.springframework.security.core.userdetails.UserDetails;
 import org.springframework.test.context.ContextConfiguration;
+import org.springframework.test.context.ContextHierarchy;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 import org.springframework.test.context.web.WebAppConfiguration;
 
 import com.icegreen.greenmail.junit.GreenMailRule;
-import com.icegreen.greenmail.util.ServerSetupTest;
+import com.icegreen.greenmail.util.ServerSetup;
 
 /**
- * The root context over H2 in memory, with GreenMail on the configured SMTP port. The database is
- * shared by all tests: each test uses names of its own.
+ * The root context over H2 in memory, with GreenMail on the SMTP port that the build sets. The
+ * database is shared by all tests: each test uses names of its own.
  */
 @RunWith(SpringJUnit4ClassRunner.class)
 @WebAppConfiguration
-@ContextConfiguration(classes = JlotWebConfig.class)
+@ContextHierarchy(@ContextConfiguration(classes = JlotWebConfig.class))
 public abstract class JlotTestSupport {
 
     @ClassRule
-    public static final GreenMailRule GREEN_MAIL = new GreenMailRule(ServerSetupTest.SMTP);
+    public static final GreenMailRule GREEN_MAIL = new GreenMailRule(
+            new ServerSetup(Integer.getInteger("mail.port"), null, ServerSetup.PROTOCOL_SMTP));
 
     @Inject
     protected UserService userService;
@@ -49,6 +58,9 @@ public abstract class JlotTestSupport {
 
     @Inject
     protected LocalizationService localizationService;
+
+    @Inject
+    protected PushService pushService;
 
     @After
     public void logout() {
@@ -86,5 +98,14 @@ public abstract class JlotTestSupport {
             localizationService.addLocalization(localizationForm);
         }
         return projectDTO;
+    }
+
+    protected List<PushResultDTO> push(String projectName, String versionName, String fileName, String content)
+            throws IOException {
+        PushForm pushForm = new PushForm();
+        pushForm.setProjectName(projectName);
+        pushForm.setVersionName(versionName);
+        return pushService.push(pushForm,
+                new MockMultipartFile("file", fileName, null, content.getBytes(StandardCharsets.UTF_8)));
     }
 }
