@@ -31,16 +31,16 @@ public class SourceValidationServiceImpl implements SourceValidationService {
         result.setMessageCodesResolver(messageCodesResolver);
         BindException errors = new BindException(result);
         if (multipartFile == null || multipartFile.isEmpty()) {
-            errors.reject("file.empty", "The file is empty.");
+            errors.reject("file.empty");
         }
         Integer projects = jdbcTemplate.queryForObject("SELECT COUNT(*) FROM project WHERE name = ?", Integer.class,
                 pushForm.getProjectName());
         if (projects == 0) {
-            errors.rejectValue("projectName", "project.unknown", "The project does not exist.");
+            errors.rejectValue("projectName", "project.unknown");
         }
         String name = multipartFile == null ? null : multipartFile.getOriginalFilename();
         if (name == null || !(name.toLowerCase().endsWith(".properties") || name.toLowerCase().endsWith(".zip"))) {
-            errors.reject("file.type", "Only .properties and .zip files can be pushed.");
+            errors.reject("file.type");
         }
         return errors;
     }

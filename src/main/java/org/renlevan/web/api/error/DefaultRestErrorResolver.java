@@ -3,6 +3,7 @@ package org.renlevan.web.api.error;
 import java.util.Map;
 
 import org.renlevan.api.RestError;
+import org.renlevan.core.exception.JlotException;
 import org.springframework.context.MessageSource;
 import org.springframework.context.MessageSourceAware;
 import org.springframework.http.HttpStatus;
@@ -13,7 +14,7 @@ import org.springframework.web.servlet.LocaleResolver;
  * Maps an exception to a RestError through definitions such as "404, _exmsg": the HTTP status,
  * then the message, where "_exmsg" stands for the exception's own message. The definition is found
  * by the exception's class name or that of its nearest superclass. A message that is a message
- * code is resolved in the request's locale.
+ * code, such as a JlotException's, is resolved in the request's locale.
  */
 public class DefaultRestErrorResolver implements RestErrorResolver, MessageSourceAware {
 
@@ -37,7 +38,9 @@ public class DefaultRestErrorResolver implements RestErrorResolver, MessageSourc
             message = ex.getMessage();
         }
         if (message != null && messageSource != null) {
-            message = messageSource.getMessage(message, null, message, localeResolver.resolveLocale(request.getRequest()));
+            Object[] arguments = ex instanceof JlotException ? ((JlotException) ex).getMessageArguments() : null;
+            message = messageSource.getMessage(message, arguments, message,
+                    localeResolver.resolveLocale(request.getRequest()));
         }
         RestError restError = new RestError();
         restError.setStatusCode(httpStatus.value());
