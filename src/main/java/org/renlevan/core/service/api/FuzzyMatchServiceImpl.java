@@ -34,8 +34,6 @@ public class FuzzyMatchServiceImpl implements FuzzyMatchService {
 
     private volatile Map<Integer, Map<Integer, CachedSource>> cache = new ConcurrentHashMap<>();
 
-    private volatile boolean initialized;
-
     @Inject
     private JdbcTemplate jdbcTemplate;
 
@@ -44,7 +42,6 @@ public class FuzzyMatchServiceImpl implements FuzzyMatchService {
         Map<Integer, Map<Integer, CachedSource>> loaded = new ConcurrentHashMap<>();
         jdbcTemplate.query(CACHE_QUERY, put(loaded));
         cache = loaded;
-        initialized = true;
     }
 
     @Override
@@ -59,14 +56,8 @@ public class FuzzyMatchServiceImpl implements FuzzyMatchService {
                 locale.toString());
     }
 
-    /**
-     * The cached match is checked against the database, so a translation deleted meanwhile is dropped.
-     */
     @Override
     public FuzzyMatchDTO getFuzzyMatch(Integer sourceId, Locale locale) {
-        if (!initialized) {
-            initCache();
-        }
         List<Integer> projectIds = jdbcTemplate.queryForList(PROJECT_OF_SOURCE, Integer.class, sourceId);
         Map<Integer, CachedSource> sources = projectIds.isEmpty() ? null : cache.get(projectIds.get(0));
         if (sources == null) {
@@ -74,43 +65,26 @@ public class FuzzyMatchServiceImpl implements FuzzyMatchService {
         }
         String text = Rows.one(jdbcTemplate.queryForList("SELECT text FROM source WHERE id = ?", String.class,
                 sourceId), "error.source.notfound");
-        while (true) {
-            int[] percentage = new int[1];
-            CachedSource match = findBest(sources, sourceId, text, locale, percentage);
-            if (match == null) {
-                return null;
-            }
-            List<TranslationDTO> translations = jdbcTemplate.query("SELECT id, text, reviewed FROM translation"
-                    + " WHERE source_id = ? AND locale = ?", TranslationServiceImpl.TRANSLATION, match.id,
-                    locale.toString());
-            if (!translations.isEmpty()) {
-                return new FuzzyMatchDTO(percentage[0], new SourceDTO(match.id, match.text), translations.get(0));
-            }
-            match.translations.remove(locale);
-        }
-    }
-
-    private CachedSource findBest(Map<Integer, CachedSource> sources, int sourceId, String text, Locale locale,
-            int[] percentage) {
         DiffMatchPatch diffMatchPatch = new DiffMatchPatch();
         int best = THRESHOLD - 1;
         CachedSource match = null;
         for (CachedSource candidate : sources.values()) {
-            int longer = Math.max(text.length(), candidate.text.length());
-            // the length difference bounds the distance from below
-            if (candidate.id == sourceId || !candidate.translations.containsKey(locale)
-                    || similarity(Math.abs(text.length() - candidate.text.length()), longer) <= best) {
-                continue;
-            }
-            int similarity = similarity(diffMatchPatch.diffLevenshtein(diffMatchPatch.diffMain(text, candidate.text)),
-                    longer);
-            if (similarity > best) {
-                best = similarity;
-                match = candidate;
+            if (candidate.id != sourceId && candidate.translations.containsKey(locale)) {
+                int similarity = similarity(diffMatchPatch.diffLevenshtein(diffMatchPatch.diffMain(text,
+                        candidate.text)), Math.max(text.length(), candidate.text.length()));
+                if (similarity > best) {
+                    best = similarity;
+                    match = candidate;
+                }
             }
         }
-        percentage[0] = best;
-        return match;
+        if (match == null) {
+            return null;
+        }
+        // A copy, since the caller decodes the texts in place.
+        TranslationDTO translation = match.translations.get(locale);
+        return new FuzzyMatchDTO(best, new SourceDTO(match.id, match.text),
+                new TranslationDTO(translation.getId(), translation.getText(), translation.isReviewed()));
     }
 
     /**

@@ -3,9 +3,6 @@ package org.renlevan.core.service.api;
 import javax.inject.Inject;
 
 import org.renlevan.core.dto.SearchResultDTO;
-import org.renlevan.core.dto.SourceDTO;
-import org.renlevan.core.dto.TokenDTO;
-import org.renlevan.core.dto.TranslationDTO;
 import org.renlevan.core.form.SearchForm;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.stereotype.Service;
@@ -39,7 +36,7 @@ public class SearchServiceImpl implements SearchService {
                 .getId();
         result.getMarkedTokenDTOs().addAll(jdbcTemplate.query("SELECT t.id, t.token_key" + VERSION_TOKENS
                 + " WHERE vs.version_id = ? AND INSTR(t.token_key, ?) > 0 ORDER BY t.token_key",
-                (rs, row) -> new TokenDTO(rs.getInt(1), rs.getString(2)), versionId, text));
+                TokenServiceImpl.TOKEN, versionId, text));
         result.getMarkedSourceDTOs().addAll(jdbcTemplate.query("SELECT s.id, s.text" + VERSION_TOKENS
                 + " WHERE vs.version_id = ? AND INSTR(s.text, ?) > 0 ORDER BY t.token_key",
                 SourceServiceImpl.SOURCE, versionId, text));
@@ -47,8 +44,8 @@ public class SearchServiceImpl implements SearchService {
             jdbcTemplate.query("SELECT t.id AS token_id, tr.id, tr.text, tr.reviewed" + VERSION_TOKENS
                     + " JOIN translation tr ON tr.source_id = s.id WHERE vs.version_id = ? AND tr.locale = ?"
                     + " AND INSTR(tr.text, ?) > 0 ORDER BY t.token_key", rs -> {
-                        result.getMarkedTranslationDTOsByTokenId().put(rs.getInt("token_id"), new TranslationDTO(
-                                rs.getInt("id"), rs.getString("text"), rs.getBoolean("reviewed")));
+                        result.getMarkedTranslationDTOsByTokenId().put(rs.getInt("token_id"),
+                                TranslationServiceImpl.TRANSLATION.mapRow(rs, 0));
                     }, versionId, searchForm.getLocale().toString(), text);
         }
         return result;

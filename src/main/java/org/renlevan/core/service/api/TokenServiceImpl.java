@@ -15,7 +15,7 @@ import org.springframework.transaction.annotation.Transactional;
 @Transactional
 public class TokenServiceImpl implements TokenService {
 
-    private static final RowMapper<TokenDTO> TOKEN = (rs, row) -> new TokenDTO(rs.getInt("id"),
+    static final RowMapper<TokenDTO> TOKEN = (rs, row) -> new TokenDTO(rs.getInt("id"),
             rs.getString("token_key"));
 
     private static final String TOKENS_OF_RESOURCE_IN_VERSION = "SELECT t.id, t.token_key FROM token t"
