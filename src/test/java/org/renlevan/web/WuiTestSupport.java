@@ -34,8 +34,8 @@ public abstract class WuiTestSupport extends JlotTestSupport {
     @Before
     public void setUpMvc() {
         mvc = MockMvcBuilders.webAppContextSetup(webApplicationContext)
-                .addFilters(webApplicationContext.getBean("springSecurityFilterChain", Filter.class),
-                        new InvitationFilter())
+                .addFilters(new InvitationFilter(),
+                        webApplicationContext.getBean("springSecurityFilterChain", Filter.class))
                 .build();
     }
 

@@ -1,5 +1,6 @@
 package org.renlevan.web.wui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
@@ -8,13 +9,25 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.view;
 
+import java.util.Locale;
+
+import javax.inject.Inject;
+import javax.servlet.ServletException;
+
 import org.junit.Test;
 import org.renlevan.core.exception.JlotException;
 import org.renlevan.web.WuiTestSupport;
+import org.springframework.context.MessageSource;
+import org.springframework.validation.BindingResult;
+import org.springframework.validation.Errors;
+import org.springframework.web.util.NestedServletException;
 
 import com.icegreen.greenmail.util.GreenMailUtil;
 
 public class InfoPagesTest extends WuiTestSupport {
+
+    @Inject
+    private MessageSource messageSource;
 
     @Test
     public void homePage() throws Exception {
@@ -39,7 +52,10 @@ public class InfoPagesTest extends WuiTestSupport {
                 .andExpect(redirectedUrl("/user/dashboard"));
         mvc.perform(post("/info/login").param("username", "login@example.org").param("password", "wrong"))
                 .andExpect(redirectedUrl("/info/login?error=true"));
-        mvc.perform(get("/info/login").param("error", "true")).andExpect(model().errorCount(1));
+        Errors errors = (Errors) modelOf(get("/info/login").param("error", "true"))
+                .get(BindingResult.MODEL_KEY_PREFIX + "loginForm");
+        assertEquals("Wrong e-mail address or password.",
+                messageSource.getMessage(errors.getGlobalError(), Locale.ENGLISH));
         mvc.perform(get("/logout")).andExpect(redirectedUrl("/info/home"));
         mvc.perform(get("/user/dashboard")).andExpect(redirectedUrl("http://localhost/info/login"));
     }
@@ -65,8 +81,10 @@ public class InfoPagesTest extends WuiTestSupport {
 
     @Test
     public void errorPageShowsTheMessageCode() throws Exception {
-        mvc.perform(get("/info/error").requestAttr("javax.servlet.error.exception",
-                new JlotException("error.project.notfound", "x"))).andExpect(view().name("info/error"))
+        // as the container hands it on: Spring's wrapper wrapped once more
+        mvc.perform(get("/info/error").requestAttr("javax.servlet.error.exception", new ServletException(
+                new NestedServletException("failed", new JlotException("error.project.notfound", "x")))))
+                .andExpect(view().name("info/error"))
                 .andExpect(model().attribute("messageCode", "error.project.notfound"));
         mvc.perform(get("/info/error").requestAttr("javax.servlet.error.status_code", 404))
                 .andExpect(model().attribute("messageCode", "error.404"));

@@ -88,15 +88,14 @@ public class UserPagesTest extends WuiTestSupport {
     }
 
     @Test
-    public void theMailedLinkAcceptsTheInvitationAfterTheLogin() throws Exception {
+    public void theMailedLinkAcceptsTheInvitationAfterTheRegistration() throws Exception {
         Integer owner = login("linker@example.org");
         project("linked", "fr");
         InvitationDTO invitation = invite(owner, "linked", "follower@example.org");
         MockHttpSession session = new MockHttpSession();
         mvc.perform(get("/user/dashboard").param("invitation", invitation.getCode()).session(session))
                 .andExpect(redirectedUrl("http://localhost/info/login"));
-        login("follower@example.org");
-        mvc.perform(post("/info/login").session(session).param("username", "follower@example.org")
+        mvc.perform(post("/info/register").session(session).param("emailAddress", "follower@example.org")
                 .param("password", "secret"));
         mvc.perform(get("/user/dashboard").session(session)).andExpect(redirectedUrl("/project/linked/version/current"));
         login("follower@example.org");

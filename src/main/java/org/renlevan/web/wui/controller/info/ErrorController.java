@@ -1,5 +1,6 @@
 package org.renlevan.web.wui.controller.info;
 
+import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 
 import org.renlevan.core.exception.JlotException;
@@ -9,7 +10,6 @@ import org.springframework.stereotype.Controller;
 import org.springframework.ui.ModelMap;
 import org.springframework.util.StringUtils;
 import org.springframework.web.bind.annotation.RequestMapping;
-import org.springframework.web.util.NestedServletException;
 
 /**
  * Delivers the error page with a message describing the error.
@@ -102,10 +102,11 @@ public class ErrorController {
         Throwable throwable = (Throwable) request
                 .getAttribute("javax.servlet.error.exception");
         if (throwable != null) {
-            if (throwable instanceof NestedServletException) {
-                // Spring wraps handler exceptions in NestedServletException, so the root cause is
-                // unwrapped to reach a JlotException and its message code.
-                throwable = ((NestedServletException) throwable).getRootCause();
+            while (throwable instanceof ServletException && ((ServletException) throwable).getRootCause() != null) {
+                // Spring wraps handler exceptions in NestedServletException, and the container may
+                // wrap that again, so the root cause is unwrapped to reach a JlotException and its
+                // message code.
+                throwable = ((ServletException) throwable).getRootCause();
             }
             log.error(
                     "ErrorController catched an exception, please fix it",
