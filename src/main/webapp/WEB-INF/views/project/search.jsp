@@ -8,7 +8,7 @@
         <label for="text">Text</label> <form:input path="text" id="text"/>
         <label for="locale">Language</label>
         <form:select path="locale" id="locale">
-            <form:option value="" label="All languages"/>
+            <form:option value="" label="(no translations)"/>
             <form:options items="${localeList}"/>
         </form:select>
         <input type="submit" value="Search">
