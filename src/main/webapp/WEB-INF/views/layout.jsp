@@ -41,13 +41,15 @@
     <c:set var="pv" value="${p}/version/${versionDTO.name}"/>
     <div id="projectmenu">
         <a href="${pv}">Project</a>
-        | <a href="${pv}/manage">Manage</a>
         | <a href="${pv}/search">Search</a>
-        | <a href="${p}/user">Team</a>
-        | <a href="${p}/invitation">Invite</a>
-        | <a href="${p}/languageadd">Add language</a>
-        | <a href="${p}/check">Check</a>
-        | <a href="${p}/delete">Delete project</a>
+        <c:if test="${projectPermission}">
+            | <a href="${pv}/manage">Manage</a>
+            | <a href="${p}/user">Team</a>
+            | <a href="${p}/invitation">Invite</a>
+            | <a href="${p}/languageadd">Add language</a>
+            | <a href="${p}/check">Check</a>
+            | <a href="${p}/delete">Delete project</a>
+        </c:if>
     </div>
 </c:if>
 <hr>

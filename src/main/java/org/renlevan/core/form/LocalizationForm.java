@@ -24,6 +24,7 @@ public class LocalizationForm {
     }
 
     public void setLocale(Locale locale) {
-        this.locale = locale;
+        // JSON's "" arrives as Locale.ROOT; it counts as missing, as an empty form field does.
+        this.locale = Locale.ROOT.equals(locale) ? null : locale;
     }
 }

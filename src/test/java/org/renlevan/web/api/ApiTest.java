@@ -68,22 +68,30 @@ public class ApiTest extends ApiTestSupport {
         mvc.perform(get("/api/projects").with(api())).andExpect(forwardedUrl("/api/accessdenied"));
         mvc.perform(get("/api/accessdenied").with(api())).andExpect(status().isForbidden())
                 .andExpect(has("\"statusCode\":403"));
+        login("lost@example.org");
+        mvc.perform(get("/api/nothing/here").with(api("lost@example.org"))).andExpect(status().isNotFound())
+                .andExpect(has("\"message\":\"The resource /api/nothing/here does not exist.\""));
     }
 
     @Test
     public void projectsAndLocalizations() throws Exception {
         login("projects@example.org");
-        mvc.perform(json(post("/api/projects"), "{\"name\":\"api-one\",\"locale\":\"en\"}").with(api("projects@example.org")))
-                .andExpect(has("\"name\":\"api-one\""));
-        mvc.perform(json(post("/api/projects/api-one/localizations"), "{\"projectName\":\"api-one\",\"locale\":\"de_CH\"}")
+        mvc.perform(json(post("/api/projects"), "{\"name\":\"api.one\",\"locale\":\"en\"}").with(api("projects@example.org")))
+                .andExpect(has("\"name\":\"api.one\""));
+        mvc.perform(json(post("/api/projects/api.one/localizations"), "{\"projectName\":\"api.one\",\"locale\":\"de_CH\"}")
                 .with(api("projects@example.org"))).andExpect(has("\"locale\":\"de_CH\""));
-        mvc.perform(get("/api/projects/api-one/localizations").with(api("projects@example.org")))
+        mvc.perform(json(post("/api/projects/api.one/localizations"), "{\"projectName\":\"api.one\",\"locale\":\"\"}")
+                .with(api("projects@example.org"))).andExpect(status().isBadRequest())
+                .andExpect(has("\"locale\":[\"may not be empty\"]"));
+        mvc.perform(json(post("/api/projects"), "{\"name\":\"api-two\",\"locale\":\"\"}").with(api("projects@example.org")))
+                .andExpect(status().isBadRequest()).andExpect(has("\"locale\":[\"may not be empty\"]"));
+        mvc.perform(get("/api/projects/api.one/localizations").with(api("projects@example.org")))
                 .andExpect(has("[{\"id\":")).andExpect(has("\"locale\":\"de_CH\""));
-        mvc.perform(get("/api/projects").with(api("projects@example.org"))).andExpect(has("[{\"id\":")).andExpect(has("\"name\":\"api-one\""));
-        mvc.perform(get("/api/projects/api-one").with(api("projects@example.org"))).andExpect(has("\"locale\":\"en\""));
-        mvc.perform(delete("/api/projects/api-one").with(api("projects@example.org"))).andExpect(content().string("true"));
-        mvc.perform(get("/api/projects/api-one").with(api("projects@example.org")))
-                .andExpect(status().isInternalServerError()).andExpect(has("\"message\":\"The project api-one does not exist.\""));
+        mvc.perform(get("/api/projects").with(api("projects@example.org"))).andExpect(has("[{\"id\":")).andExpect(has("\"name\":\"api.one\""));
+        mvc.perform(get("/api/projects/api.one").with(api("projects@example.org"))).andExpect(has("\"locale\":\"en\""));
+        mvc.perform(delete("/api/projects/api.one").with(api("projects@example.org"))).andExpect(content().string("true"));
+        mvc.perform(get("/api/projects/api.one").with(api("projects@example.org")))
+                .andExpect(status().isInternalServerError()).andExpect(has("\"message\":\"The project api.one does not exist.\""));
     }
 
     @Test

@@ -17,6 +17,7 @@ import javax.inject.Inject;
 import org.junit.Test;
 import org.renlevan.core.dto.RatioCollection;
 import org.renlevan.core.dto.SearchResultDTO;
+import org.renlevan.core.dto.VersionDTO;
 import org.renlevan.core.service.api.InvitationService;
 import org.renlevan.core.service.api.LocalizationPermissionService;
 import org.renlevan.core.service.api.ResourceService;
@@ -50,6 +51,8 @@ public class ProjectPagesTest extends WuiTestSupport {
         mvc.perform(get("/project/viewed/version/current/manage").session(session))
                 .andExpect(view().name("project/projectmanage"))
                 .andExpect(model().attributeExists("ratioCollectionsByResourceMap", "resourceDTOList"));
+        assertEquals("1.0", ((VersionDTO) modelOf(get("/project/viewed/version/1.0").session(session))
+                .get("versionDTO")).getName());
         Map<String, Object> language = modelOf(get("/project/viewed/version/1.0/language/de").session(session));
         assertEquals(0, (int) ((RatioCollection) language.get("localizationRatioCollection")).getReviewRatio()
                 .getPercentage());
@@ -106,6 +109,8 @@ public class ProjectPagesTest extends WuiTestSupport {
                 .getCode());
         Map<String, Object> team = modelOf(get("/project/team/user").session(session));
         assertEquals(1, ((Map<?, ?>) team.get("localizationsByUserMap")).size());
+        assertEquals(false, modelOf(get("/project/team/version/current").session(session("member@example.org")))
+                .get("projectPermission"));
         mvc.perform(get("/project/team/user/" + member + "/delete").session(session))
                 .andExpect(view().name("project/projectteamuserdelete"));
         mvc.perform(post("/project/team/user/" + member + "/delete").session(session))

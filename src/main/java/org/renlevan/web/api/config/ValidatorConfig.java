@@ -5,6 +5,7 @@ import javax.inject.Inject;
 import org.springframework.context.annotation.Configuration;
 import org.springframework.validation.MessageCodesResolver;
 import org.springframework.web.servlet.config.annotation.EnableWebMvc;
+import org.springframework.web.servlet.config.annotation.PathMatchConfigurer;
 import org.springframework.web.servlet.config.annotation.WebMvcConfigurerAdapter;
 
 @Configuration
@@ -20,6 +21,14 @@ public class ValidatorConfig extends WebMvcConfigurerAdapter {
     @Override
     public MessageCodesResolver getMessageCodesResolver() {
         return messageCodesReoslver;
+    }
+
+    /**
+     * The handler mapping of @EnableWebMvc reads this, so a name like "my.app" stays whole.
+     */
+    @Override
+    public void configurePathMatch(PathMatchConfigurer configurer) {
+        configurer.setUseSuffixPatternMatch(false);
     }
 
 }

@@ -4,6 +4,7 @@ import org.springframework.context.annotation.ComponentScan;
 import org.springframework.context.annotation.Configuration;
 import org.springframework.web.servlet.config.annotation.DefaultServletHandlerConfigurer;
 import org.springframework.web.servlet.config.annotation.EnableWebMvc;
+import org.springframework.web.servlet.config.annotation.PathMatchConfigurer;
 import org.springframework.web.servlet.config.annotation.WebMvcConfigurerAdapter;
 
 /**
@@ -24,6 +25,14 @@ public class WuiDispatcherServletConfig extends WebMvcConfigurerAdapter {
 		// Requests that no controller matches go to the container's default servlet, which serves
 		// the files.
 		configurer.enable();
+	}
+
+	/**
+	 * A version like "1.0" is taken whole, not read as "1" with a file extension.
+	 */
+	@Override
+	public void configurePathMatch(PathMatchConfigurer configurer) {
+		configurer.setUseSuffixPatternMatch(false);
 	}
 
 }
