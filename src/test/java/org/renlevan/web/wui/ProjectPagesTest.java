@@ -22,6 +22,12 @@ import org.renlevan.core.service.api.InvitationService;
 import org.renlevan.core.service.api.LocalizationPermissionService;
 import org.renlevan.core.service.api.ResourceService;
 import org.renlevan.web.WuiTestSupport;
+import org.renlevan.web.wui.controller.project.ProjectController;
+import org.renlevan.web.wui.controller.project.ProjectManageController;
+import org.renlevan.web.wui.interceptor.BreadcrumbInterceptor;
+import org.renlevan.web.wui.interceptor.Tab;
+import org.renlevan.web.wui.interceptor.TabNavigation;
+import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpSession;
 
 import com.icegreen.greenmail.util.GreenMailUtil;
@@ -134,7 +140,7 @@ public class ProjectPagesTest extends WuiTestSupport {
     public void searchFindsKeysSourcesAndTranslations() throws Exception {
         MockHttpSession session = session("searcher@example.org");
         project("searched", "de");
-        push("searched", "1.0", "s.properties", "door.open=Opens the door\nwindow=Window, open");
+        push("searched", "1.0", "s.properties", "door.open=Opens the door\nwindow=Window, open\nspice=Salt & pepper");
         push("searched", "1.0", "s_de.properties", "window=Fenster open");
         mvc.perform(get("/project/searched/version/current/search").session(session))
                 .andExpect(model().attributeDoesNotExist("searchResultDTO"));
@@ -143,8 +149,22 @@ public class ProjectPagesTest extends WuiTestSupport {
         assertEquals(1, result.getMarkedTokenDTOs().size());
         assertEquals(1, result.getMarkedSourceDTOs().size());
         assertEquals(1, result.getMarkedTranslationDTOsByTokenId().size());
+        result = (SearchResultDTO) modelOf(get("/project/searched/version/current/search").session(session)
+                .param("text", "& pepper").param("locale", "de")).get("searchResultDTO");
+        assertEquals("Salt <span class=\"mark\">&amp; pepper</span>", result.getMarkedSourceDTOs().get(0).getText());
         List<?> locales = (List<?>) modelOf(get("/project/searched/version/current/search").session(session))
                 .get("localeList");
         assertEquals("de", locales.get(0));
+    }
+
+    @Test
+    public void breadcrumbsAndTabsOfTheProjectPages() throws Exception {
+        new BreadcrumbInterceptor().postHandle(new MockHttpServletRequest(), null, new Object(), null);
+        TabNavigation tabNavigation = new TabNavigation();
+        tabNavigation.addTab(new Tab(ProjectController.class, "Project"));
+        tabNavigation.addTab(new Tab(ProjectManageController.class, "Manage"));
+        List<Tab> tabs = tabNavigation.getTabs(ProjectController.class);
+        assertTrue(tabs.get(0).isActive());
+        assertEquals("ProjectManageController", tabs.get(1).getUrl());
     }
 }

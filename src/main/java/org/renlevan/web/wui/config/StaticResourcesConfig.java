@@ -43,7 +43,7 @@ public class StaticResourcesConfig extends WebMvcConfigurerAdapter {
 		registry.addResourceHandler(getVersionUrl()).addResourceLocations(DIRECTORY_PATH + "/").setCachePeriod(ONE_YEAR_IN_SECONDS);
 
 		// No caching
-		registry.addResourceHandler(DIRECTORY_PATH).addResourceLocations(DIRECTORY_PATH + "/");
+		registry.addResourceHandler(DIRECTORY_PATH + "/**").addResourceLocations(DIRECTORY_PATH + "/");
 	}
 
 	private String getVersionUrl() {

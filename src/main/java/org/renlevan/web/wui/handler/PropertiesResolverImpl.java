@@ -16,13 +16,11 @@ public class PropertiesResolverImpl implements PropertiesResolver {
     public Properties resolveProperties(MultipartFile fileData, String charsetName) {
 	// Any IOException, including an unknown charset name, ends in a null return, so callers must
 	// check for null.
-	try {
+	try (InputStream stream = fileData.getInputStream()) {
 	    Properties properties = new Properties();
-	    InputStream stream = fileData.getInputStream();
 	    // The charset decides how the bytes are decoded.
 	    Reader r = new InputStreamReader(stream, charsetName);
 	    properties.load(r);
-	    stream.close();
 	    return properties;
 	} catch (IOException e) {
 	    e.printStackTrace();

@@ -180,7 +180,7 @@ public class SourceWrapHandlerImpl implements SourceWrapHandler {
                 if (idx == -1) {
                     for (int j = width; j > 0; j--) {
                         if (chrs[j - 1] == '-') {
-                            idx = j;
+                            idx = j - 1;
                             break;
                         }
                     }

@@ -55,7 +55,8 @@ public class TextMarkerHtmlImpl implements TextMarkerHtml {
     @Override
     public String markContainigText(String text, String containigText) {
         String markedText = StringEscapeUtils.escapeHtml(text);
-        markedText = markedText.replace(containigText, "<span class=\"mark\">" + containigText + "</span>");
+        String escapedContainigText = StringEscapeUtils.escapeHtml(containigText);
+        markedText = markedText.replace(escapedContainigText, "<span class=\"mark\">" + escapedContainigText + "</span>");
         return markedText;
     }
 }

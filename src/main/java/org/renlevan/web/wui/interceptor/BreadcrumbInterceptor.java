@@ -13,14 +13,17 @@ import org.springframework.web.servlet.ModelAndView;
 import org.springframework.web.servlet.handler.HandlerInterceptorAdapter;
 
 /**
- * Builds the breadcrumb list after a handler runs; the list is always stored, empty when no rule
- * matches.
+ * Builds the breadcrumb list after a handler runs; the list is stored whenever there is a model,
+ * empty when no rule matches.
  */
 public class BreadcrumbInterceptor extends HandlerInterceptorAdapter {
 
     @Override
     public void postHandle(HttpServletRequest request, HttpServletResponse response, Object handler,
             ModelAndView modelAndView) throws Exception {
+        if (modelAndView == null) {
+            return;
+        }
         List<Breadcrumb> breadcrumbs = new ArrayList<Breadcrumb>();
 
         if (handler instanceof HandlerMethod) {
@@ -28,8 +31,7 @@ public class BreadcrumbInterceptor extends HandlerInterceptorAdapter {
             // Compares the declared bean type exactly, so a subclass or proxy type of
             // ProjectController adds no crumb.
             if (handlerMethod.getBeanType().equals(ProjectController.class)) {
-                // Expects the controller to have put a ProjectDTO under "projectDTO"; modelAndView
-                // must be non-null here too.
+                // Expects the controller to have put a ProjectDTO under "projectDTO".
                 ProjectDTO projectDTO = (ProjectDTO) modelAndView.getModelMap().get("projectDTO");
                 breadcrumbs.add(new Breadcrumb("/project/" + projectDTO.getName(), projectDTO
                         .getName()));

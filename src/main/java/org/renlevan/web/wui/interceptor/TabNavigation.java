@@ -21,8 +21,8 @@ public class TabNavigation {
             if (tab.getControllerClass().equals(controllerClass)) {
                 copyTab.setActive(true);
             }
-            // Every tab gets the current controller's simple name as url, not its own.
-            copyTab.setUrl(controllerClass.getSimpleName());
+            // Each tab gets its own controller's simple name as url.
+            copyTab.setUrl(tab.getControllerClass().getSimpleName());
             tabCopy.add(copyTab);
         }
 

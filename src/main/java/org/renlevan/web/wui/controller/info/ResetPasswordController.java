@@ -62,12 +62,12 @@ public class ResetPasswordController {
         if (errors.hasErrors()) {
             return VIEW;
         }
-        // Set in the session because the success redirect drops the model; it is set before the
-        // reset call, so it is still there if that call throws.
-        session.setAttribute(AttributeNames.SUCCESS_CODE, RESETPASSWORD_SUCCESS);
         UserDTO userDTO = resetPasswordService.resetPassword(
                 resetPasswordForm.getCode(),
                 resetPasswordForm.getResetPassword());
+        // Set in the session because the success redirect drops the model; it is set after the
+        // reset call, so it is not there if that call throws.
+        session.setAttribute(AttributeNames.SUCCESS_CODE, RESETPASSWORD_SUCCESS);
         // Logs in with the new plain password from the form, as the returned DTO holds only the
         // email address used here.
         authenticationHandler.authenticateUser(userDTO.getEmailAddress(),
