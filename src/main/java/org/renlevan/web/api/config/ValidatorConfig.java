@@ -13,14 +13,14 @@ import org.springframework.web.servlet.config.annotation.WebMvcConfigurerAdapter
 public class ValidatorConfig extends WebMvcConfigurerAdapter {
 
     @Inject
-    private MessageCodesResolver messageCodesReoslver;
+    private MessageCodesResolver messageCodesResolver;
 
     /**
      * Spring MVC uses this injected resolver, not its default, to build validation error codes.
      */
     @Override
     public MessageCodesResolver getMessageCodesResolver() {
-        return messageCodesReoslver;
+        return messageCodesResolver;
     }
 
     /**

@@ -37,35 +37,35 @@ public class SearchResultHandlerImpl implements SearchResultHandler {
     /**
      * Token keys, source texts and translation texts are each marked with the same search text.
      */
-    private void markContainingText(SearchResultDTO searchResultDTO, String containigText) {
+    private void markContainingText(SearchResultDTO searchResultDTO, String containingText) {
 	//in token-key
-	markTokenDTOs(searchResultDTO.getMarkedTokenDTOs(), containigText);
+	markTokenDTOs(searchResultDTO.getMarkedTokenDTOs(), containingText);
 	//in source-text
-	markSourceDTOs(searchResultDTO.getMarkedSourceDTOs(), containigText);
+	markSourceDTOs(searchResultDTO.getMarkedSourceDTOs(), containingText);
 	//in translation-text
-	markTranslationDTOs(searchResultDTO.getMarkedTranslationDTOsByTokenId(), containigText);
+	markTranslationDTOs(searchResultDTO.getMarkedTranslationDTOsByTokenId(), containingText);
     }
 
-    private void markTokenDTOs(List<TokenDTO> tokenDTOs, String containigText) {
+    private void markTokenDTOs(List<TokenDTO> tokenDTOs, String containingText) {
 	for (TokenDTO tokenDTO : tokenDTOs) {
 	    // The marked key replaces the original key on the DTO.
-	    String markedTokenKey = textMarkerHtml.markContainigText(tokenDTO.getKey(), containigText);
+	    String markedTokenKey = textMarkerHtml.markContainingText(tokenDTO.getKey(), containingText);
 	    tokenDTO.setKey(markedTokenKey);
 	}
     }
 
-    private void markSourceDTOs(List<SourceDTO> sourceDTOs, String containigText) {
+    private void markSourceDTOs(List<SourceDTO> sourceDTOs, String containingText) {
 	for (SourceDTO sourceDTO : sourceDTOs) {
-	    String markedText = textMarkerHtml.markContainigText(sourceDTO.getText(), containigText);
+	    String markedText = textMarkerHtml.markContainingText(sourceDTO.getText(), containingText);
 	    sourceDTO.setText(markedText);
 	}
     }
 
-    private void markTranslationDTOs(Map<Integer, TranslationDTO> translationDTOsByTokenId, String containigText) {
+    private void markTranslationDTOs(Map<Integer, TranslationDTO> translationDTOsByTokenId, String containingText) {
 	// Only the values are rewritten; the token id keys stay unchanged.
 	for (Integer tokenId : translationDTOsByTokenId.keySet()) {
 	    TranslationDTO translationDTO = translationDTOsByTokenId.get(tokenId);
-	    String markedText = textMarkerHtml.markContainigText(translationDTO.getText(), containigText);
+	    String markedText = textMarkerHtml.markContainingText(translationDTO.getText(), containingText);
 	    translationDTO.setText(markedText);
 	}
     }

@@ -12,7 +12,7 @@ public interface TextMarkerHtml {
      */
     String markDiffs(String text1, String text2);
 
-    String markContainigText(String text, String containigText);
+    String markContainingText(String text, String containingText);
 
     /**
      * Wraps the text and marks new lines and tabs as images

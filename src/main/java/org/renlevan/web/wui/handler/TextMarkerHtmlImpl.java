@@ -53,10 +53,10 @@ public class TextMarkerHtmlImpl implements TextMarkerHtml {
     }
 
     @Override
-    public String markContainigText(String text, String containigText) {
+    public String markContainingText(String text, String containingText) {
         String markedText = StringEscapeUtils.escapeHtml(text);
-        String escapedContainigText = StringEscapeUtils.escapeHtml(containigText);
-        markedText = markedText.replace(escapedContainigText, "<span class=\"mark\">" + escapedContainigText + "</span>");
+        String escapedContainingText = StringEscapeUtils.escapeHtml(containingText);
+        markedText = markedText.replace(escapedContainingText, "<span class=\"mark\">" + escapedContainingText + "</span>");
         return markedText;
     }
 }

@@ -40,7 +40,7 @@ public class TabInterceptor extends HandlerInterceptorAdapter {
         }
     }
 
-    public void addTabNaviagtion(TabNavigation tabNavigation) {
+    public void addTabNavigation(TabNavigation tabNavigation) {
         tabNavigations.add(tabNavigation);
 
     }

@@ -37,12 +37,12 @@ public class InvitationController extends AbstractInvitationController {
      * Provides reference data for the invitation page.
      * 
      * @param projectName name of project
-     * @param invititationForm {@link InvitationForm} for binding
+     * @param invitationForm {@link InvitationForm} for binding
      * @param modelMap map for page data
      * @return name of jsp
      */
     @RequestMapping(value = "/project/{projectName}/invitation", method = RequestMethod.GET)
-    public String get(@PathVariable String projectName, InvitationForm invititationForm, ModelMap modelMap) {
+    public String get(@PathVariable String projectName, InvitationForm invitationForm, ModelMap modelMap) {
         referenceData(projectName, modelMap);
 
         return VIEW;

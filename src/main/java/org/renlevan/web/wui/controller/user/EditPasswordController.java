@@ -33,13 +33,13 @@ public class EditPasswordController {
     private MenuNavigationHandler menuNavigationHandler;
 
     @RequestMapping(value = PATH, method = RequestMethod.GET)
-    public String get(EditPasswordForm editPasswortForm, ModelMap modelMap) {
+    public String get(EditPasswordForm editPasswordForm, ModelMap modelMap) {
         referenceData(modelMap);
         return VIEW;
     }
 
     @RequestMapping(value = PATH, method = RequestMethod.POST)
-    public String post(@Valid EditPasswordForm editPasswortForm, Errors errors, ModelMap modelMap, HttpSession session) {
+    public String post(@Valid EditPasswordForm editPasswordForm, Errors errors, ModelMap modelMap, HttpSession session) {
         // On validation errors only the navigation is needed, because this page shows no user
         // data.
         if (errors.hasErrors()) {
@@ -47,7 +47,7 @@ public class EditPasswordController {
             return VIEW;
         }
 
-        userService.editPassword(editPasswortForm);
+        userService.editPassword(editPasswordForm);
         // Kept in the session so it survives the redirect; ProfileController reads it and removes
         // it.
         session.setAttribute("successCode", SUCCESS_CODE);
