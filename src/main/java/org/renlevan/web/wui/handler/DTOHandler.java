@@ -42,7 +42,7 @@ public interface DTOHandler
 
   InvitationDTO addInvitation(ModelMap modelMap, Integer invitationId);
 
-  List<ResourceDTO> addResources(ModelMap modelMap, String projectName, String api);
+  List<ResourceDTO> addResources(ModelMap modelMap, String projectName, String versionName);
 
   UserDTO addUser(ModelMap modelMap, Integer userId);
 

@@ -115,9 +115,9 @@ public class DTOHandlerImpl
   }
 
   @Override
-  public List<ResourceDTO> addResources(ModelMap modelMap, String projectName, String api)
+  public List<ResourceDTO> addResources(ModelMap modelMap, String projectName, String versionName)
   {
-    List<ResourceDTO> resources = resourceService.getResources(projectName, api);
+    List<ResourceDTO> resources = resourceService.getResources(projectName, versionName);
     // A list is stored under a name derived from its element type, which depends on the list not
     // being empty.
     modelMap.addAttribute(resources);

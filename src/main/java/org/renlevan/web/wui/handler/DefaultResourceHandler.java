@@ -13,10 +13,10 @@ public interface DefaultResourceHandler
   /**
    * Returns the first resource, in service order, that is not fully translated for the locale.
    */
-  ResourceDTO getForTranslation(String project, String api, Locale locale);
+  ResourceDTO getForTranslation(String projectName, String versionName, Locale locale);
 
   /**
    * Returns the first resource, in service order, that is not fully reviewed for the locale.
    */
-  ResourceDTO getForReview(String project, String api, Locale locale);
+  ResourceDTO getForReview(String projectName, String versionName, Locale locale);
 }

@@ -27,12 +27,12 @@ public class DefaultResourceHandlerImpl
   private ResourceService resourceService;
 
   @Override
-  public ResourceDTO getForTranslation(String project, String api, Locale locale)
+  public ResourceDTO getForTranslation(String projectName, String versionName, Locale locale)
   {
-    List<ResourceDTO> resources = resourceService.getResources(project, api);
+    List<ResourceDTO> resources = resourceService.getResources(projectName, versionName);
     // Resources missing from this map are skipped rather than treated as unfinished.
     Map<ResourceDTO, RatioCollection> ratioByResource = translationRatioService.getLocalizationRatioCollectionsByResourceMap(
-        project, api, locale);
+        projectName, versionName, locale);
 
     for (ResourceDTO resourceDTO : resources) {
       RatioCollection ratioCollection = ratioByResource.get(resourceDTO);
@@ -47,11 +47,11 @@ public class DefaultResourceHandlerImpl
   }
 
   @Override
-  public ResourceDTO getForReview(String project, String api, Locale locale)
+  public ResourceDTO getForReview(String projectName, String versionName, Locale locale)
   {
-    List<ResourceDTO> resources = resourceService.getResources(project, api);
+    List<ResourceDTO> resources = resourceService.getResources(projectName, versionName);
     Map<ResourceDTO, RatioCollection> ratioByResource = translationRatioService.getLocalizationRatioCollectionsByResourceMap(
-        project, api, locale);
+        projectName, versionName, locale);
 
     for (ResourceDTO resourceDTO : resources) {
       RatioCollection ratioCollection = ratioByResource.get(resourceDTO);

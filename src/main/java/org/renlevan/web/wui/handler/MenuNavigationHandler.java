@@ -15,17 +15,17 @@ public interface MenuNavigationHandler
    * The add methods put the navigation entries into the model and return them; the get methods
    * return a single entry only.
    */
-  List<MenuNavigation> addNavigationToProject(String project, String api, ModelMap modelMap);
+  List<MenuNavigation> addNavigationToProject(String projectName, String versionName, ModelMap modelMap);
 
-  MenuNavigation getNavigationToProject(String project, String api);
+  MenuNavigation getNavigationToProject(String projectName, String versionName);
 
-  List<MenuNavigation> addNavigationToLocalization(String project, String api, Locale locale, ModelMap modelMap);
+  List<MenuNavigation> addNavigationToLocalization(String projectName, String versionName, Locale locale, ModelMap modelMap);
 
-  List<MenuNavigation> addNavigationToResource(String project, String api, Integer resourceId, ModelMap modelMap);
+  List<MenuNavigation> addNavigationToResource(String projectName, String versionName, Integer resourceId, ModelMap modelMap);
 
-  MenuNavigation getNavigationToResource(String project, String api, Integer resourceId);
+  MenuNavigation getNavigationToResource(String projectName, String versionName, Integer resourceId);
 
-  MenuNavigation getNavigationToSearchRefresh(String project, String api, String uriParams);
+  MenuNavigation getNavigationToSearchRefresh(String projectName, String versionName, String title);
 
   List<MenuNavigation> addNavigationToDashboard(ModelMap modelMap);
 

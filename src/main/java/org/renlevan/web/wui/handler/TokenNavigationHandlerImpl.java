@@ -17,7 +17,7 @@ public class TokenNavigationHandlerImpl implements TokenNavigationHandler {
         if (tokenNavigation.getTokenIndex() != null) {
             tokenNavigation.setTokensSize(tokenDTOs.size());
             setPrevTokenId(tokenNavigation, tokenDTOs);
-            setNextTokenIds(tokenNavigation, tokenDTOs);
+            setNextTokenId(tokenNavigation, tokenDTOs);
             setTokenKey(tokenNavigation, tokenDTOs);
         }
 
@@ -46,7 +46,7 @@ public class TokenNavigationHandlerImpl implements TokenNavigationHandler {
         tokenNavigation.setPrevTokenId(prevTokenId);
     }
 
-    private void setNextTokenIds(TokenNavigation tokenNavigation, List<TokenDTO> tokenDTOs) {
+    private void setNextTokenId(TokenNavigation tokenNavigation, List<TokenDTO> tokenDTOs) {
         if (tokenNavigation.getTokenIndex() == null) {
             return;
         }

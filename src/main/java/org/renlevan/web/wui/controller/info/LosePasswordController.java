@@ -19,7 +19,7 @@ import org.springframework.web.bind.annotation.RequestMethod;
 public class LosePasswordController {
 
     private static final String VIEW = "info/losepassword";
-    private static final String SUCCESSVIEW = "info/losepasswordsuccess";
+    private static final String SUCCESS_VIEW = "info/losepasswordsuccess";
     private static final String PATH = "/info/losepassword";
 
     @Inject
@@ -50,6 +50,6 @@ public class LosePasswordController {
         // Added under its default attribute name so the success view can show details of the
         // reset.
         modelMap.addAttribute(resetPassword);
-        return SUCCESSVIEW;
+        return SUCCESS_VIEW;
     }
 }

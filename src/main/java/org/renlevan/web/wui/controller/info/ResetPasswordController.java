@@ -20,7 +20,7 @@ import org.springframework.web.bind.annotation.RequestMethod;
 
 @Controller
 public class ResetPasswordController {
-    private static final String RESETPASSWORD_SUCCESS = "resetpassword.success";
+    private static final String SUCCESS_CODE = "resetpassword.success";
     private static final String VIEW = "info/resetpassword";
     private static final String SUCCESS_VIEW = "redirect:/user/profile";
     private static final String PATH = "/info/resetpassword/{code}";
@@ -50,7 +50,7 @@ public class ResetPasswordController {
     }
 
     @RequestMapping(value = PATH, method = RequestMethod.POST)
-    public String handleResetMail(@PathVariable String code,
+    public String handleResetPassword(@PathVariable String code,
             @Valid ResetPasswordForm resetPasswordForm, Errors errors,
             HttpServletRequest request, HttpSession session, ModelMap modelMap)
             throws ServletRequestBindingException {
@@ -67,7 +67,7 @@ public class ResetPasswordController {
                 resetPasswordForm.getResetPassword());
         // Set in the session because the success redirect drops the model; it is set after the
         // reset call, so it is not there if that call throws.
-        session.setAttribute(AttributeNames.SUCCESS_CODE, RESETPASSWORD_SUCCESS);
+        session.setAttribute(AttributeNames.SUCCESS_CODE, SUCCESS_CODE);
         // Logs in with the new plain password from the form, as the returned DTO holds only the
         // email address used here.
         authenticationHandler.authenticateUser(userDTO.getEmailAddress(),

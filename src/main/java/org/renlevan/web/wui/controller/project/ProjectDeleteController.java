@@ -20,9 +20,9 @@ public class ProjectDeleteController {
     /**
      * The GET shows the confirmation page and the POST on the same path deletes the project.
      */
-    private static final String path = "/project/{projectName}/delete";
-    private static final String view = "project/projectdelete";
-    private static final String successView = "redirect:/user/dashboard";
+    private static final String PATH = "/project/{projectName}/delete";
+    private static final String VIEW = "project/projectdelete";
+    private static final String SUCCESS_VIEW = "redirect:/user/dashboard";
 
     @Inject
     private ProjectService projectService;
@@ -43,7 +43,7 @@ public class ProjectDeleteController {
      * @param modelMap map for page data
      * @return name of jsp
      */
-    @RequestMapping(value = path, method = RequestMethod.GET)
+    @RequestMapping(value = PATH, method = RequestMethod.GET)
     public String get(@PathVariable String projectName, ModelMap modelMap) {
         dtoHandler.addProject(modelMap, projectName);
         // The path has no version, so a placeholder for the current version is used for the page
@@ -53,7 +53,7 @@ public class ProjectDeleteController {
 
         menuNavigationHandler.addNavigationToProject(projectName, "current", modelMap);
 
-        return view;
+        return VIEW;
     }
 
     /**
@@ -63,12 +63,12 @@ public class ProjectDeleteController {
      * @param modelMap map for page data
      * @return redirect to dashboard
      */
-    @RequestMapping(value = path, method = RequestMethod.POST)
+    @RequestMapping(value = PATH, method = RequestMethod.POST)
     public String post(@PathVariable String projectName, ModelMap modelMap) {
         projectService.deleteProject(projectName);
 
         // After deletion the redirect goes to the dashboard, not to any page of the deleted
         // project.
-        return successView;
+        return SUCCESS_VIEW;
     }
 }
