@@ -31,8 +31,7 @@ public class JlotContextLoaderListener extends ContextLoaderListener {
 	private FuzzyMatchService getFuzzyMatchService(ServletContextEvent event) {
 		try {
 			WebApplicationContext webApplicationContext = getWebApplicationContext(event);
-			FuzzyMatchService fuzzyMatchService = webApplicationContext.getBean(FuzzyMatchService.class);
-			return fuzzyMatchService;
+			return webApplicationContext.getBean(FuzzyMatchService.class);
 		} catch (NoSuchBeanDefinitionException e) {
 			return null;
 		}

@@ -62,8 +62,7 @@ public class PushController {
         // validation failures.
         Errors errors = sourceValidationService.validatePushForm(pushForm, multipartFile);
         if (errors.hasErrors()) {
-            BindException bException = (BindException) errors;
-            throw bException;
+            throw (BindException) errors;
         }
 
         VersionDTO currentVersion = versionService.getCurrentVersion(projectName);
@@ -92,8 +91,8 @@ public class PushController {
         Map<Locale, RatioCollection> ratioMap = translationRatioService.getRatioCollectionsByLocaleMap(projectName, versionName);
         Map<Locale, Boolean> statusMap = new HashMap<Locale, Boolean>();
         for (Locale locale : ratioMap.keySet()) {
-            if ((int) Math.floor(ratioMap.get(locale).getTranslateRatio().getPercentage()) == 100
-                    && (int) Math.floor(ratioMap.get(locale).getReviewRatio().getPercentage()) == 100) {
+            if (Math.floor(ratioMap.get(locale).getTranslateRatio().getPercentage()) == 100
+                    && Math.floor(ratioMap.get(locale).getReviewRatio().getPercentage()) == 100) {
                 statusMap.put(locale, true);
             } else {
                 statusMap.put(locale, false);

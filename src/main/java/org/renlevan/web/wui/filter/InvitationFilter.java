@@ -42,7 +42,7 @@ public class InvitationFilter
     // session-free.
     if (invitationCode != null) {
       HttpServletRequest httpRequest = (HttpServletRequest) request;
-      ((httpRequest.getSession(true))).setAttribute("invitation", invitationCode);
+      httpRequest.getSession(true).setAttribute("invitation", invitationCode);
     }
     // The chain always continues, whether or not a code was present.
     chain.doFilter(request, response);

@@ -119,8 +119,7 @@ public class SourceWrapHandlerImpl implements SourceWrapHandler {
             return new String[] {};
         }
 
-        String[] naturalLines = target.split("\\r?\\n", -1);
-        return naturalLines;
+        return target.split("\\r?\\n", -1);
     }
 
     // Wrap virtual lines by max char number
@@ -167,8 +166,6 @@ public class SourceWrapHandlerImpl implements SourceWrapHandler {
             idx = substr.indexOf(delim);
 
             if (idx == -1) {
-                idx = -1;
-
                 char[] chrs = substr.toCharArray();
 
                 for (int j = width; j > 0; j--) {

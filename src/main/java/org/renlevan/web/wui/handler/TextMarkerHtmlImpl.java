@@ -15,8 +15,7 @@ public class TextMarkerHtmlImpl implements TextMarkerHtml {
         DiffMatchPatch diffEngine = new DiffMatchPatch();
         LinkedList<DiffMatchPatch.Diff> diffs = diffEngine.diffMain(text1, text2);
         diffEngine.diffCleanupSemantic(diffs);
-        String prettyHtml = prettyHtml(diffs);
-        return prettyHtml;
+        return prettyHtml(diffs);
     }
 
     @Override

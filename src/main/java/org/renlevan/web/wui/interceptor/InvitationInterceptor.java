@@ -37,9 +37,7 @@ public class InvitationInterceptor extends HandlerInterceptorAdapter {
             // accepted only once.
             setSessionAttribute(request, INVITATION_ACCEPTED, true);
             request.getSession().removeAttribute("invitation");
-            response.sendRedirect(new StringBuilder().append("/project/")
-                    .append(invitationDTO.getProjectName()).append("/version/")
-                    .append("current").toString());
+            response.sendRedirect("/project/" + invitationDTO.getProjectName() + "/version/current");
             // Returning false stops the original handler because the redirect has already been
             // sent.
             return false;

@@ -27,8 +27,7 @@ public class TabInterceptor extends HandlerInterceptorAdapter {
             for (TabNavigation tabNavigation : tabNavigations) {
                 // Uses the runtime class of the bean, so a proxied controller may not match any
                 // tab.
-                Class<? extends Object> controllerClass = (Class<? extends Object>) handlerMethod
-                        .getBean().getClass();
+                Class<? extends Object> controllerClass = handlerMethod.getBean().getClass();
                 if (tabNavigation.contains(controllerClass)) {
                     List<Tab> tabs = tabNavigation.getTabs(controllerClass);
                     request.setAttribute("tabs", tabs);

@@ -202,9 +202,7 @@ public abstract class AbstractTranslateController {
     }
 
     protected List<TokenDTO> getSelectedTokensFromSession(HttpSession session) {
-        List<TokenDTO> tokens = (List<TokenDTO>) session
-                .getAttribute(SELECTED_TOKENS);
-        return tokens;
+        return (List<TokenDTO>) session.getAttribute(SELECTED_TOKENS);
     }
 
     /**

@@ -68,8 +68,7 @@ public class LanguageAddController {
             localizationService.addLocalization(localizationForm);
             // For example, projectName "foo" gives "redirect:/project/foo/version/current". The
             // version is always the literal "current", not a name taken from the request.
-            return "redirect:" + "/project/" + projectName + "/" + "version"
-                    + "/" + "current";
+            return "redirect:/project/" + projectName + "/version/current";
         }
     }
 

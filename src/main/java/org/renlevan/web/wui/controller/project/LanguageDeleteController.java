@@ -73,7 +73,6 @@ public class LanguageDeleteController {
         localizationService.deleteLocalization(projectName, locale);
 
         // For example, projectName "foo" gives "redirect:/project/foo/version/current/manage".
-        return "redirect:" + "/project/" + projectName + "/"
-                + "version" + "/" + "current" + "/manage";
+        return "redirect:/project/" + projectName + "/version/current/manage";
     }
 }

@@ -78,8 +78,6 @@ public class ResourceDeleteController {
         // Always returns to the "current" version's manage page, whatever versionName was. For
         // example, project "foo", version "1.0" gives
         // "redirect:/project/foo/version/current/manage".
-        return "redirect:" + "/project/" + projectName + "/"
-                + "version" + "/" + "current"
-                + "/manage";
+        return "redirect:/project/" + projectName + "/version/current/manage";
     }
 }

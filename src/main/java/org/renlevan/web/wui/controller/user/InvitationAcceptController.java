@@ -32,6 +32,6 @@ public class InvitationAcceptController extends AbstractInvitationController {
         session.setAttribute("invitationAccepted", true);
         // Redirects to the current version of the invited project, for example project "demo" goes
         // to /project/demo/version/current; the name is inserted without encoding.
-        return "redirect:/project/" + invitationDTO.getProjectName() + "/version/" + "current";
+        return "redirect:/project/" + invitationDTO.getProjectName() + "/version/current";
     }
 }
