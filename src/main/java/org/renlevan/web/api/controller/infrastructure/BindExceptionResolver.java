@@ -55,7 +55,7 @@ public class BindExceptionResolver {
 	 */
 	private RestError getRestError(BindingResult bindingResult, Locale locale) {
 		RestError restError = new RestError();
-		restError.setStatusCode(400);
+		restError.setStatusCode(HttpStatus.BAD_REQUEST.value());
 		restError.setHttpStatus(HttpStatus.BAD_REQUEST);
 		restError.setMessage("Validation failed");
 		restError.setDeveloperMessage("Please check validation messages in objectError and fieldError");

@@ -50,7 +50,7 @@ public class InvitationRemoveController extends AbstractInvitationController {
         projectPermissionHandler.addProjectPermission(modelMap, projectName);
         // This flag is set only on the project route. It tells the shared view to render project
         // navigation.
-        modelMap.addAttribute("showProjectNavigation", true);
+        modelMap.addAttribute(SHOW_PROJECT_NAVIGATION, true);
 
         referenceData(modelMap, invitationId);
         return VIEW;
@@ -73,7 +73,7 @@ public class InvitationRemoveController extends AbstractInvitationController {
     @RequestMapping(value = "/user/invitation/{invitationId}/remove", method = RequestMethod.POST)
     public String postFromDashboard(@PathVariable Integer invitationId, ModelMap modelMap) {
         handlePost(invitationId);
-        return "redirect:/user/dashboard";
+        return REDIRECT_TO_DASHBOARD;
     }
 
     /**

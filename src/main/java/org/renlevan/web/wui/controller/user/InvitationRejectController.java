@@ -26,6 +26,6 @@ public class InvitationRejectController extends AbstractInvitationController {
     public String post(@PathVariable Integer invitationId, ModelMap modelMap) {
         // No success message is stored; the dashboard lists only the invitations that remain.
         invitationService.rejectInvitation(invitationId);
-        return "redirect:/user/dashboard";
+        return REDIRECT_TO_DASHBOARD;
     }
 }
